@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MobCategory: the spawn group of a mob.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER, CREATURE, MISC
+}
