@@ -55,7 +55,7 @@ public final class Launcher {
     private final ServerPlayer player;
 
     /** Loads the mod as a client would, then starts the server with one world and one player. */
-    private Launcher(long seed) throws Exception {
+    private Launcher(long seed, String name) throws Exception {
         URL toml = Launcher.class.getResource("/META-INF/neoforge.mods.toml");
         if (toml == null) throw new IllegalStateException("No META-INF/neoforge.mods.toml on the classpath");
         String modId = modId(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
@@ -78,15 +78,15 @@ public final class Launcher {
         renderers = EntityRenderDispatcher.load(modBus);
         server = new MinecraftServer(Path.of("world"), seed);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommandDispatcher()));
-        player = new ServerPlayer(server.overworld(), "Dev", new ServerGamePacketListenerImpl(minecraft.getConnection()));
+        player = new ServerPlayer(server.overworld(), name, new ServerGamePacketListenerImpl(minecraft.getConnection()));
         player.snapTo(0.5, 64, 0.5, 0, 0);
         minecraft.getConnection().addPlayer(player.getUUID());
         server.getPlayerList().placeNewPlayer(player);
     }
 
-    /** The optional argument is the world seed. */
+    /** The optional arguments are the world seed and the player's name. */
     public static void main(String[] args) throws Exception {
-        Launcher launcher = new Launcher(args.length > 0 ? Long.parseLong(args[0]) : 0L);
+        Launcher launcher = new Launcher(args.length > 0 ? Long.parseLong(args[0]) : 0L, args.length > 1 ? args[1] : "Dev");
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = input.readLine()) != null; ) {
             try {

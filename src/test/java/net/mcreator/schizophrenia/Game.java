@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -18,8 +19,11 @@ final class Game {
     private Game() {
     }
 
-    /** config holds lines of config/schizophrenia.properties; fast adds the fast-events marker. */
-    static List<String> play(Path folder, boolean fast, long seed, String config, String... lines) throws IOException, InterruptedException {
+    /**
+     * config holds lines of config/schizophrenia.properties; fast adds the fast-events marker;
+     * arguments are the world seed and optionally the player's name.
+     */
+    static List<String> play(Path folder, boolean fast, String arguments, String config, String... lines) throws IOException, InterruptedException {
         String classpath = System.getProperty("java.class.path");
         if (config != null) {
             Files.createDirectories(folder.resolve("config"));
@@ -30,8 +34,10 @@ final class Game {
             Files.writeString(marker, "");
             classpath = folder.resolve("fast") + File.pathSeparator + classpath;
         }
-        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classpath,
-                "net.neoforged.fml.loading.Launcher", Long.toString(seed))
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                classpath, "net.neoforged.fml.loading.Launcher"));
+        command.addAll(List.of(arguments.split(" ")));
+        Process process = new ProcessBuilder(command)
                 .directory(folder.toFile()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         process.getOutputStream().write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
         process.getOutputStream().close();
@@ -42,7 +48,7 @@ final class Game {
     }
 
     static List<String> play(Path folder, String config, String... lines) throws IOException, InterruptedException {
-        return play(folder, false, 1, config, lines);
+        return play(folder, false, "1", config, lines);
     }
 
     static List<String> starting(List<String> output, String prefix) {
