@@ -24,8 +24,4 @@ public class CommandContext<S> {
         }
         return clazz.cast(arguments.get(name));
     }
-
-    public String getInput() {
-        return input;
-    }
 }

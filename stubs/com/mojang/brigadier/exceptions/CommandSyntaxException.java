@@ -25,8 +25,4 @@ public class CommandSyntaxException extends Exception {
         int end = Math.min(cursor, input.length());
         return message + " at position " + cursor + ": " + input.substring(Math.max(0, end - 10), end) + "<--[HERE]";
     }
-
-    public String getRawMessage() {
-        return message;
-    }
 }

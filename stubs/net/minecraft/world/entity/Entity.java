@@ -102,10 +102,6 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
     public void setXRot(float xRot) {
         this.xRot = xRot;
     }
@@ -131,10 +127,6 @@ public abstract class Entity {
 
     public double distanceToSqr(Entity other) {
         return position().distanceToSqr(other.position());
-    }
-
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
     }
 
     public void setDeltaMovement(Vec3 deltaMovement) {

@@ -37,10 +37,6 @@ public abstract class LivingEntity extends Entity {
         return attributes.getValue(attribute);
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     @Override
     public boolean isAlive() {
         return super.isAlive() && health > 0;

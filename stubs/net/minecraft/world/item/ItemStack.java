@@ -36,10 +36,6 @@ public class ItemStack {
         count += amount;
     }
 
-    public int getDamageValue() {
-        return damage;
-    }
-
     /** Wears the item by the amount; when it has no uses left, one of the stack breaks. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (isEmpty() || item.getMaxDamage() <= 0) return;
