@@ -117,7 +117,8 @@ public final class Launcher {
                 ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
                 if (stack.isEmpty()) System.out.println("[error] nothing in the main hand");
                 else if (stack.getItem().use(player.level(), player, InteractionHand.MAIN_HAND) == InteractionResult.FAIL)
-                    System.out.println("[error] using " + stack.getItem() + " failed");
+                    System.out.println("[error] using " + stack.getItem() + " failed"
+                            + (player.getCooldowns().isOnCooldown(stack) ? ": it is cooling down" : ""));
             }
             case "sleep" -> player.startSleeping();
             case "wake" -> player.stopSleeping();

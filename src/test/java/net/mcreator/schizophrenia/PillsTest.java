@@ -19,7 +19,7 @@ class PillsTest {
                 output.get(output.indexOf("[sound] schizophrenia:takepills players 0.50") + 1));
         assertEquals(List.of("[inv] slot 0: 1 schizophrenia:pills (6/7 uses left)", "[inv] slot 0: 1 schizophrenia:pills (5/7 uses left)"),
                 Game.starting(output, "[inv]"));
-        assertEquals(List.of("[error] using schizophrenia:pills failed"), Game.starting(output, "[error]"));
+        assertEquals(List.of("[error] using schizophrenia:pills failed: it is cooling down"), Game.starting(output, "[error]"));
         // The first use at tick 70 blocks the doppelganger for two minutes; the second, at 170, renews it.
         assertEquals("2570", Files.readString(folder.resolve("world/schizophrenia-apparition-timeout.txt")));
         // Medicated for 1000 ticks from the last dose: events are dropped until then.
