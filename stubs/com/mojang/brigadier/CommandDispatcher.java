@@ -43,10 +43,6 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, input, arguments));
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     // Consumes one word (literals first, then arguments) and leaves the reader at a space or the end.
     private CommandNode<S> matchChild(CommandNode<S> node, StringReader reader, Map<String, Object> arguments)
             throws CommandSyntaxException {

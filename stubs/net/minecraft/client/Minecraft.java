@@ -43,8 +43,9 @@ public class Minecraft {
         }
         screen.init(this, GUI_WIDTH, GUI_HEIGHT);
         BufferedImage frame = new BufferedImage(GUI_WIDTH, GUI_HEIGHT, BufferedImage.TYPE_INT_ARGB);
-        new GuiGraphicsExtractor(frame).fill(0, 0, GUI_WIDTH, GUI_HEIGHT, WORLD_COLOR);
-        screen.extractRenderState(new GuiGraphicsExtractor(frame), 0, 0, 0.0F);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(frame);
+        graphics.fill(0, 0, GUI_WIDTH, GUI_HEIGHT, WORLD_COLOR);
+        screen.extractRenderState(graphics, 0, 0, 0.0F);
         Path file = Path.of("screens", "frame-" + ++frames + ".png");
         try {
             Files.createDirectories(file.getParent());

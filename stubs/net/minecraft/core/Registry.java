@@ -25,14 +25,6 @@ public class Registry<T> {
         if (values.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id + " in " + key);
     }
 
-    public T getValue(Identifier id) {
-        return values.get(id);
-    }
-
-    public Identifier getKey(T value) {
-        return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
-
     public Set<Identifier> keySet() {
         return values.keySet();
     }

@@ -17,10 +17,6 @@ public abstract class Model<S> {
         this.allParts = root.getAllParts();
     }
 
-    public ModelPart root() {
-        return root;
-    }
-
     /** Puts every part back to its baked pose; subclasses animate from there. */
     public void setupAnim(S state) {
         for (ModelPart part : allParts) part.resetPose();

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ServerLevel: the server's flat world, which ticks its entities and sends particles.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
@@ -21,11 +20,10 @@ public class ServerLevel extends Level {
         return false;
     }
 
+    /** The server's one world holds every player on it. */
     @Override
     public List<ServerPlayer> players() {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity entity : entities) if (entity instanceof ServerPlayer player) players.add(player);
-        return players;
+        return getServer().getPlayerList().getPlayers();
     }
 
     /** Shows the particles to every player within 32 blocks; returns how many were sent them. */

@@ -20,12 +20,10 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection;
     private final ServerStatsCounter stats = new ServerStatsCounter();
-    private final String name;
 
     /** An offline player: the UUID comes from the name. */
     public ServerPlayer(ServerLevel level, String name, ServerGamePacketListenerImpl connection) {
         super(EntityType.PLAYER, level);
-        this.name = name;
         this.connection = connection;
         setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
@@ -33,10 +31,6 @@ public class ServerPlayer extends Player {
     @Override
     public ServerLevel level() {
         return (ServerLevel) super.level();
-    }
-
-    public String getName() {
-        return name;
     }
 
     public ServerStatsCounter getStats() {

@@ -95,7 +95,7 @@ public final class Launcher {
                 System.out.println("[error] " + exception);
             }
         }
-        NeoForge.EVENT_BUS.post(new ServerStoppedEvent(launcher.server));
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
     private void run(String line) {

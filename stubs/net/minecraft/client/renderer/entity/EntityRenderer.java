@@ -9,8 +9,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    protected float shadowRadius;
-
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 
@@ -24,11 +22,9 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
     }
 
     public void extractRenderState(T entity, S state, float partialTick) {
-        state.entityType = entity.getType();
         state.x = entity.getX();
         state.y = entity.getY();
         state.z = entity.getZ();
-        state.ageInTicks = entity.tickCount + partialTick;
     }
 
     /** Draws nothing by itself; renderers of things with a model submit it. */

@@ -23,7 +23,7 @@ public class HeadEntity extends Mob {
 	@Override
 	public void tick() {
 		super.tick();
-		if (this.level().isClientSide() || isRemoved())
+		if (this.level().isClientSide())
 			return;
 		// 20 consecutive ticks of being stared at is one second.
 		watchedTicks = ModernHallucinationBehavior.watchedTicks(this, watchedTicks);
