@@ -111,10 +111,10 @@ public class SchizophreniaFabric implements ModInitializer {
             // next is 0 only for a State that has never been scheduled. States stay in memory
             // across reconnects, so a returning player keeps their timer.
             if (state.next == 0) schedule(player, state, true);
-            // given lives only in memory and is cleared when the server stops, so starter pills
-            // are handed out again after each restart.
-            if (!state.given && SchizophreniaConfig.get().starterPillsEnabled()) {
-                state.given = true;
+            // The tag is saved with the player, so starter pills are handed out once, across
+            // restarts too.
+            if (!player.entityTags().contains("schizophrenia_starter_pills_v2") && SchizophreniaConfig.get().starterPillsEnabled()) {
+                player.addTag("schizophrenia_starter_pills_v2");
                 ItemStack stack = new ItemStack(PILLS);
                 // When the inventory is full, the pills drop at the player's feet instead.
                 if (!player.getInventory().add(stack)) player.level().addFreshEntity(new ItemEntity(player.level(), player.getX(), player.getY(), player.getZ(), stack));

@@ -142,8 +142,9 @@ public final class SchizophreniaForge {
 		var state = state(player);
 		// A next of 0 means no event has been scheduled yet for this player.
 		if (state.next == 0) schedule(player, state, true);
-		if (!state.given && SchizophreniaConfig.get().starterPillsEnabled()) {
-			state.given = true;
+		// The tag is saved with the player, so the starter pills are given once, across restarts too.
+		if (!player.getTags().contains("schizophrenia_starter_pills_v2") && SchizophreniaConfig.get().starterPillsEnabled()) {
+			player.addTag("schizophrenia_starter_pills_v2");
 			ItemStack stack = new ItemStack(PILLS.get());
 			// If the inventory is full, the pills are dropped at the player.
 			if (!player.getInventory().add(stack)) player.drop(stack, false);

@@ -23,12 +23,12 @@ public class SchizophreniaModEntities {
 	 */
 	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "schizophrenia");
 	public static final RegistryObject<EntityType<DoppelgangerEntity>> DOPPELGANGER = register("doppelganger", EntityType.Builder.<DoppelgangerEntity>m_20704_(DoppelgangerEntity::new, MobCategory.CREATURE).m_20699_(0.6f, 1.8f).m_20716_().m_20698_().m_20702_(8)
-			.setCustomClientFactory(DoppelgangerEntity::new));
+			.setCustomClientFactory((packet, world) -> new DoppelgangerEntity(SchizophreniaModEntities.DOPPELGANGER.get(), world)));
 	public static final RegistryObject<EntityType<TheManEntity>> THE_MAN = register("the_man",
-			EntityType.Builder.<TheManEntity>m_20704_(TheManEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(TheManEntity::new).m_20719_()
+			EntityType.Builder.<TheManEntity>m_20704_(TheManEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory((packet, world) -> new TheManEntity(SchizophreniaModEntities.THE_MAN.get(), world)).m_20719_()
 					.m_20699_(0.6f, 1.8f));
 	public static final RegistryObject<EntityType<HeadEntity>> HEAD = register("head",
-			EntityType.Builder.<HeadEntity>m_20704_(HeadEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(HeadEntity::new).m_20699_(0.6f, 1.8f));
+			EntityType.Builder.<HeadEntity>m_20704_(HeadEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory((packet, world) -> new HeadEntity(SchizophreniaModEntities.HEAD.get(), world)).m_20699_(0.6f, 1.8f));
 
 	/**
 	 * The builder is finished inside the supplier, so each type is built only when the registry
