@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** In fast mode with seed 1, both hallucinations and the doppelganger are in the world at tick 301. */
 class RenderTest {
     private static final String MAN = "[render] schizophrenia:the_man model Modelman (6 cubes, 144 vertices) texture schizophrenia:textures/entities/texturedfsa.png exists";
-    private static final String HEAD = "[render] schizophrenia:head model Modelsgdf (1 cube, 24 vertices) texture schizophrenia:textures/entities/horror-pur-mc-1-8.png exists";
+    private static final String HEAD = "[render] schizophrenia:head model Modelhead (1 cube, 24 vertices) texture schizophrenia:textures/entities/horror-pur-mc-1-8.png exists";
 
     @Test
     void eachEntityIsDrawnWithItsModelAndTexture(@TempDir Path folder) throws Exception {

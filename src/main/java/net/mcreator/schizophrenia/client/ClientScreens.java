@@ -2,7 +2,7 @@ package net.mcreator.schizophrenia.client;
 
 import net.mcreator.schizophrenia.SchizophreniaNeoForge;
 import net.mcreator.schizophrenia.client.model.Modelman;
-import net.mcreator.schizophrenia.client.model.Modelsgdf;
+import net.mcreator.schizophrenia.client.model.Modelhead;
 import net.mcreator.schizophrenia.client.renderer.DoppelgangerRenderer;
 import net.mcreator.schizophrenia.client.renderer.HeadRenderer;
 import net.mcreator.schizophrenia.client.renderer.TheManRenderer;
@@ -26,7 +26,7 @@ public class ClientScreens {
     @SubscribeEvent
     public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(Modelman.LAYER_LOCATION, Modelman::createBodyLayer);
-        event.registerLayerDefinition(Modelsgdf.LAYER_LOCATION, Modelsgdf::createBodyLayer);
+        event.registerLayerDefinition(Modelhead.LAYER_LOCATION, Modelhead::createBodyLayer);
     }
 
     @SubscribeEvent

@@ -7,7 +7,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
 import net.mcreator.schizophrenia.SchizophreniaFabric;
 import net.mcreator.schizophrenia.ScreenPayload;
 import net.mcreator.schizophrenia.client.model.Modelman;
-import net.mcreator.schizophrenia.client.model.Modelsgdf;
+import net.mcreator.schizophrenia.client.model.Modelhead;
 import net.mcreator.schizophrenia.client.renderer.HeadRenderer;
 import net.mcreator.schizophrenia.client.renderer.TheManRenderer;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -20,7 +20,7 @@ public class SchizophreniaFabricClient implements ClientModInitializer {
 	@Override
 	public void onInitializeClient() {
 		ModelLayerRegistry.registerModelLayer(Modelman.LAYER_LOCATION, Modelman::createBodyLayer);
-		ModelLayerRegistry.registerModelLayer(Modelsgdf.LAYER_LOCATION, Modelsgdf::createBodyLayer);
+		ModelLayerRegistry.registerModelLayer(Modelhead.LAYER_LOCATION, Modelhead::createBodyLayer);
 		EntityRendererRegistry.register(SchizophreniaFabric.THE_MAN, TheManRenderer::new);
 		EntityRendererRegistry.register(SchizophreniaFabric.HEAD, HeadRenderer::new);
 		// Payloads arrive off the client thread, so opening the screen is handed to the client

@@ -13,11 +13,11 @@ import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.resources.Identifier;
 
 /** The Head's model: a single 8 by 8 by 8 head on a 64 by 64 texture. */
-public class Modelsgdf extends EntityModel<LivingEntityRenderState> {
+public class Modelhead extends EntityModel<LivingEntityRenderState> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(Identifier.fromNamespaceAndPath("schizophrenia", "modelsgdf"), "main");
 	public final ModelPart head;
 
-	public Modelsgdf(ModelPart root) {
+	public Modelhead(ModelPart root) {
 		super(root);
 		this.head = root.getChild("head");
 	}
