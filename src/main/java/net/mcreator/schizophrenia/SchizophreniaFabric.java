@@ -193,7 +193,7 @@ public class SchizophreniaFabric implements ModInitializer {
             // this player.
             public void particles(String type, double height, int count, double spreadX, double spreadY, double spreadZ, double speed) { var particle = switch (type) { case "ash" -> ParticleTypes.ASH; case "soul" -> ParticleTypes.SOUL; case "portal" -> ParticleTypes.PORTAL; default -> ParticleTypes.SMOKE; }; SchizophreniaFabric.particles(player.level(), particle, player.getX(), player.getY() + height, player.getZ(), count, spreadX, spreadY, spreadZ, speed); }
             public void screen(int variant) { SchizophreniaFabric.screen(player, variant); }
-            public void spawn(boolean thief, boolean behind) { SchizophreniaFabric.spawn(player, thief, behind); }
+            public void spawn(boolean man, boolean behind) { SchizophreniaFabric.spawn(player, man, behind); }
         });
     }
     /**
@@ -214,7 +214,7 @@ public class SchizophreniaFabric implements ModInitializer {
      * blocks wins, and if none fits nothing spawns. The owner tag matches the pill cleanup. One in
      * five spawns is tagged to chase.
      */
-    private static void spawn(ServerPlayer player, boolean thief, boolean behind) { if (!SchizophreniaConfig.get().entitySpawnsEnabled()) return; ServerLevel level = player.level(); Vec3 look = player.getLookAngle(); Vec3 flat = new Vec3(look.x, 0, look.z).normalize(); if (flat.lengthSqr() < 0.01) flat = new Vec3(0, 0, 1); if (behind) flat = flat.scale(-1); BlockPos target = BlockPos.containing(player.position().add(flat.scale(12))); BlockPos spawn = null; for (int y = 2; y >= -2; y--) { BlockPos p = target.offset(0, y, 0); if (level.getBlockState(p.below()).isSolidRender() && level.isEmptyBlock(p) && level.isEmptyBlock(p.above())) { spawn = p; break; } } if (spawn == null) return; Mob mob = thief ? new TheManEntity(THE_MAN, level) : new HeadEntity(HEAD, level); mob.addTag("schizophrenia_owner_" + player.getUUID()); if (level.getRandom().nextInt(5) == 0) mob.addTag("schizophrenia_chase"); mob.snapTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, level.getRandom().nextFloat() * 360, 0); mob.finalizeSpawn(level, level.getCurrentDifficultyAt(spawn), EntitySpawnReason.MOB_SUMMONED, null); level.addFreshEntity(mob); }
+    private static void spawn(ServerPlayer player, boolean man, boolean behind) { if (!SchizophreniaConfig.get().entitySpawnsEnabled()) return; ServerLevel level = player.level(); Vec3 look = player.getLookAngle(); Vec3 flat = new Vec3(look.x, 0, look.z).normalize(); if (flat.lengthSqr() < 0.01) flat = new Vec3(0, 0, 1); if (behind) flat = flat.scale(-1); BlockPos target = BlockPos.containing(player.position().add(flat.scale(12))); BlockPos spawn = null; for (int y = 2; y >= -2; y--) { BlockPos p = target.offset(0, y, 0); if (level.getBlockState(p.below()).isSolidRender() && level.isEmptyBlock(p) && level.isEmptyBlock(p.above())) { spawn = p; break; } } if (spawn == null) return; Mob mob = man ? new TheManEntity(THE_MAN, level) : new HeadEntity(HEAD, level); mob.addTag("schizophrenia_owner_" + player.getUUID()); if (level.getRandom().nextInt(5) == 0) mob.addTag("schizophrenia_chase"); mob.snapTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, level.getRandom().nextFloat() * 360, 0); mob.finalizeSpawn(level, level.getCurrentDifficultyAt(spawn), EntitySpawnReason.MOB_SUMMONED, null); level.addFreshEntity(mob); }
 
     /**
      * next 0 means unscheduled, and last -1 means no event has played yet.

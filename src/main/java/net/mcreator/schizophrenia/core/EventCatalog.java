@@ -24,13 +24,13 @@ public final class EventCatalog {
                 actions.message("The room suddenly feels colder.");
                 actions.effect("slow", 100);
             }
-            // spawn arguments are (stalker, man); events 14 and 25 pass both as false.
+            // spawn arguments are (man, behind); events 14 and 25 pass both as false.
             case 3 -> { actions.message("Don't look away."); actions.spawn(false, true); }
             case 4 -> { actions.message("Something is watching."); actions.spawn(true, false); }
             case 5 -> {
                 actions.sound("polter", 0.8f);
-                // Argument order follows Actions.particles: type, speed, count, spread x/y/z,
-                // velocity.
+                // Argument order follows Actions.particles: type, height, count, spread x/y/z,
+                // speed.
                 actions.particles("smoke", 1.0, 18, 1.5, 0.8, 1.5, 0.02);
             }
             case 6 -> {
@@ -92,10 +92,10 @@ public final class EventCatalog {
 
         void effect(String name, int durationTicks);
 
-        void particles(String type, double speed, int count, double spreadX, double spreadY, double spreadZ, double velocity);
+        void particles(String type, double height, int count, double spreadX, double spreadY, double spreadZ, double speed);
 
         void screen(int variant);
 
-        void spawn(boolean stalker, boolean man);
+        void spawn(boolean man, boolean behind);
     }
 }
