@@ -179,7 +179,7 @@ public final class SchizophreniaForge {
 	private static long scaledDelay(long ticks, int intensity) {
 		// Worked example: 1200 ticks at intensity 200 gives 600, at 50 gives 2400. The guard keeps
 		// a zero intensity from dividing by zero.
-		return (long) ticks * 100L / Math.max(1, intensity);
+		return ticks * 100L / Math.max(1, intensity);
 	}
 
 	public static boolean isMedicated(ServerPlayer player) {

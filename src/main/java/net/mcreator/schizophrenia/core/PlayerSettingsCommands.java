@@ -2,7 +2,6 @@ package net.mcreator.schizophrenia.core;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -16,7 +15,7 @@ public final class PlayerSettingsCommands {
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		// Bare "settings" only shows the current values. getPlayerOrException makes these commands
 		// fail for sources that are not players.
-		var settings = (LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("settings").executes(
+		var settings = Commands.literal("settings").executes(
 				context -> show(context.getSource().getPlayerOrException()));
 		for (var key : new String[] {"intensity", "volume", "flashes", "screens"}) {
 			// Flashes and screens are on/off toggles, so they accept only 0 or 1. Intensity and
@@ -25,7 +24,7 @@ public final class PlayerSettingsCommands {
 			settings.then(Commands.literal(key).then(Commands.argument("value", IntegerArgumentType.integer(0, maximum))
 					.executes(context -> change(context.getSource().getPlayerOrException(), key, IntegerArgumentType.getInteger(context, "value")))));
 		}
-		dispatcher.register((LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("schizophrenia").then(settings));
+		dispatcher.register(Commands.literal("schizophrenia").then(settings));
 	}
 	private static int change(ServerPlayer player, String key, int value) {
 		PlayerSettings.update(player.getUUID(), key, value);

@@ -4,7 +4,6 @@ import net.mcreator.schizophrenia.SchizophreniaConfig;
 import net.mcreator.schizophrenia.core.PlayerSettings;
 import net.mcreator.schizophrenia.init.SchizophreniaModSounds;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -15,12 +14,12 @@ public class PillsPriShchielchkiePKMProcedure {
 		if (entity instanceof ServerPlayer player && (!itemstack.m_41619_() && !player.m_36335_().m_41519_(itemstack.m_41720_()))) {
 			// Set before the sound and takePills run, keyed on the same item that the condition
 			// above checks.
-			player.m_36335_().m_41524_(itemstack.m_41720_(), (int) 100);
+			player.m_36335_().m_41524_(itemstack.m_41720_(), 100);
 			SchizophreniaConfig.Settings config = SchizophreniaConfig.get();
 			// Config percent and player volume both scale by 100: 50 and 80 give 0.5 * 80 / 100 =
 			// 0.4.
 			if (config.soundsEnabled())
-				player.m_6330_((SoundEvent) SchizophreniaModSounds.TAKEPILLS.get(), SoundSource.PLAYERS,
+				player.m_6330_(SchizophreniaModSounds.TAKEPILLS.get(), SoundSource.PLAYERS,
 						(config.soundVolumePercent() / 100.0f) * PlayerSettings.get(player.m_20148_()).volume() / 100.0f, 1);
 			MainProcedure.takePills(player);
 			if (!player.m_150110_().f_35937_) {

@@ -5,7 +5,6 @@ import net.mcreator.schizophrenia.init.SchizophreniaModItems;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -30,8 +29,8 @@ public class TakePillsProcedure {
 		if (entity instanceof ServerPlayer _player && (_player.m_6084_() && !_player.m_5833_() && SchizophreniaConfig.get().starterPillsEnabled()
 				&& !_player.m_19880_().contains("schizophrenia_starter_pills_v2"))) {
 			// The tag marks that the starter pills were handed out, so they are given only once
-			if (_player.m_150109_().m_36063_(new ItemStack((ItemLike) SchizophreniaModItems.PILLS.get()))
-					|| _player.m_150109_().m_36054_(new ItemStack((ItemLike) SchizophreniaModItems.PILLS.get())))
+			if (_player.m_150109_().m_36063_(new ItemStack(SchizophreniaModItems.PILLS.get()))
+					|| _player.m_150109_().m_36054_(new ItemStack(SchizophreniaModItems.PILLS.get())))
 				_player.m_20049_("schizophrenia_starter_pills_v2");
 		}
 	}
