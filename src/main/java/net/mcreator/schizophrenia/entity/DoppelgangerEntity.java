@@ -2,6 +2,7 @@ package net.mcreator.schizophrenia.entity;
 
 import java.util.UUID;
 
+import net.mcreator.schizophrenia.core.DoppelgangerRules;
 import net.mcreator.schizophrenia.core.DoppelgangerService;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -71,7 +72,7 @@ public final class DoppelgangerEntity extends PathfinderMob implements Doppelgan
 		// already switched off.
 		setDeltaMovement(Vec3.ZERO);
 		// Server-side: discard after 1200 ticks or once the service no longer considers this body active.
-		if (!this.level().isClientSide() && (this.tickCount >= 1200 || !DoppelgangerService.isActive(this)))
+		if (!this.level().isClientSide() && (this.tickCount >= DoppelgangerRules.LIFETIME || !DoppelgangerService.isActive(this)))
 			discard();
 	}
 }
